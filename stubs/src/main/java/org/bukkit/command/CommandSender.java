@@ -1,0 +1,12 @@
+// Stand-in for the Paper server API, not the real one.
+package org.bukkit.command;
+
+import net.kyori.adventure.text.Component;
+
+public interface CommandSender {
+    void sendMessage(Component message);
+
+    boolean hasPermission(String permission);
+
+    String getName();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Paper server API, not the real one.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class ExperienceOrb extends Entity {
+    private final int experience;
+
+    public ExperienceOrb(Location location, int experience) {
+        super(location);
+        this.experience = experience;
+    }
+
+    public int getExperience() {
+        return experience;
+    }
+}
