@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API, not the real one.
+// Stand-in, not the real Paper API.
 package org.bukkit.command;
 
 public interface CommandExecutor {

@@ -1,4 +1,4 @@
-// Stand-in for PlaceholderAPI, not the real one.
+// Stand-in, not the real PlaceholderAPI.
 package me.clip.placeholderapi.expansion;
 
 import me.clip.placeholderapi.PlaceholderAPI;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API, not the real one.
+// Stand-in, not the real Paper API.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
