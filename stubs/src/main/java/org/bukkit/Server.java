@@ -49,10 +49,6 @@ public class Server {
         public boolean hasPermission(String permission) {
             return true;
         }
-
-        public String getName() {
-            return "CONSOLE";
-        }
     };
 
     /** A server whose plugins keep their data under root/plugins; PlaceholderAPI's stand-in is present. */
@@ -71,7 +67,7 @@ public class Server {
         }
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getConstructor().newInstance();
         plugin.init(description, new File(root, "plugins/" + description.getName()));
-        description.getCommands().keySet().forEach(name -> commands.put(name, new PluginCommand(name)));
+        description.getCommands().keySet().forEach(name -> commands.put(name, new PluginCommand()));
         description.getPermissions().forEach((name, settings) -> permissionDefaults.put(name, settings.get("default")));
         pluginManager.addPlugin(plugin);
         plugin.onEnable();

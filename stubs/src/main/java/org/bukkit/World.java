@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
 /** The one world of the stand-in server: the entities in it, players among them. */
@@ -16,8 +15,7 @@ public class World {
         return entities;
     }
 
-    public Item dropItem(Location location, ItemStack item) {
+    public void dropItem(Location location, ItemStack item) {
         Server.print("world", Server.describe(item) + " dropped at " + location.x() + " " + location.y() + " " + location.z());
-        return new Item(location, item);
     }
 }

@@ -7,6 +7,4 @@ public interface CommandSender {
     void sendMessage(Component message);
 
     boolean hasPermission(String permission);
-
-    String getName();
 }
