@@ -28,6 +28,9 @@ import org.bukkit.inventory.ItemStack;
 import com.destroystokyo.paper.event.player.PlayerPickupExperienceEvent;
 
 public class Console {
+    /** The actions on an online player named by the second word. */
+    private static final List<String> PLAYER_ACTIONS = List.of("quit", "level", "click", "use", "throw", "orbs", "kill", "look");
+
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%n");
         Server server = new Server(new File("."));
@@ -56,7 +59,7 @@ public class Console {
         } else if (colon > 0 && w[0].endsWith(":")) {
             server.dispatch(player(server, line.substring(0, colon)), line.substring(colon + 3));
         } else {
-            Player player = w[0].equals("join") || w[0].equals("papi") || w.length < 2 ? null : player(server, w[1]);
+            Player player = PLAYER_ACTIONS.contains(w[0]) ? player(server, w[1]) : null;
             switch (w[0]) {
                 case "join" -> server.join(w[1], w.length > 2 && w[2].equals("op"));
                 case "quit" -> server.quit(player);
