@@ -78,6 +78,9 @@ public class Console {
                 }
                 case "throw" -> {
                     ItemStack item = player.getInventory().getItem(Integer.parseInt(w[2]));
+                    if (item == null) {
+                        throw new IllegalArgumentException("slot " + w[2] + " of " + player.getName() + " is empty");
+                    }
                     ThrownPotion potion = new ThrownPotion(player.getLocation(), item);
                     item.setAmount(item.getAmount() - 1);
                     outcome(server, player, new PotionSplashEvent(potion), "splash");
