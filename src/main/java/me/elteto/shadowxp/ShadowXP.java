@@ -98,6 +98,7 @@ public class ShadowXP extends JavaPlugin {
     }
 
     public String getPrefix() {
-        return prefix;
+        // Read from the messages config each time, so /shadowxp reload changes it too.
+        return configManager.getMessages().getString("prefix", prefix);
     }
 }

@@ -186,9 +186,9 @@ class JobsTest extends ServerTest {
         assertEquals(5, bank(steve));
         server.dispatch(admin, "shadowxp give Steve -1");
         assertTrue(printed().contains("Please give a valid amount."));
-        Files.writeString(new File(plugin.getDataFolder(), "messages.yml").toPath(), "admin:\n  reloaded: Read again\n");
+        Files.writeString(new File(plugin.getDataFolder(), "messages.yml").toPath(), "prefix: 'New '\nadmin:\n  reloaded: Read again\n");
         server.dispatch(admin, "shadowxp reload");
-        assertTrue(printed().contains("Read again"));
+        assertTrue(printed().contains("New Read again"));
     }
 
     @Test
