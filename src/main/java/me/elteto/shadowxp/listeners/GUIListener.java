@@ -36,7 +36,6 @@ public class GUIListener implements Listener {
             if (!(event.getWhoClicked() instanceof Player))
                 return;
             Player player = (Player) event.getWhoClicked();
-            BankGUI gui = (BankGUI) inventory.getHolder();
             int slot = event.getSlot();
 
             // These slots must match the deposit-all and withdraw-all slots in the GUI config. The
